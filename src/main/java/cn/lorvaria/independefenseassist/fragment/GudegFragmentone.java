@@ -20,7 +20,7 @@ import cn.lorvaria.independefenseassist.VideoListPage;
 import cn.lorvaria.independefenseassist.data.GGData;
 import cn.lorvaria.independefenseassist.util.ButtonClickAnimationUtil;
 import cn.lorvaria.independefenseassist.util.SwitchAnimationUtil;
-import cn.lorvaria.independefenseassist.volly.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import com.umeng.analytics.MobclickAgent;
 

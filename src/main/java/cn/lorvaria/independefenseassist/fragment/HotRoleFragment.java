@@ -20,12 +20,12 @@ import cn.lorvaria.independefenseassist.util.MessageHandler;
 import cn.lorvaria.independefenseassist.util.NetAddress;
 import cn.lorvaria.independefenseassist.util.ToastUtils;
 import cn.lorvaria.independefenseassist.view.DropDownListView;
-import cn.lorvaria.independefenseassist.volly.DefaultRetryPolicy;
-import cn.lorvaria.independefenseassist.volly.RequestQueue;
-import cn.lorvaria.independefenseassist.volly.Response;
-import cn.lorvaria.independefenseassist.volly.RetryPolicy;
-import cn.lorvaria.independefenseassist.volly.VolleyError;
-import cn.lorvaria.independefenseassist.volly.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.umeng.analytics.MobclickAgent;
 
