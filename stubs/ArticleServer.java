@@ -3,7 +3,7 @@
  * It serves page "page" of "pageSize" of the articles of "typeid" whose title holds "keyword",
  * read from a tab-separated file (id, typeid, title, description), as
  * {"next": true|false, "data": [{"id", "title", "description"}, ...]}.
- * Run: java stubs/ArticleServer.java PORT [DATA_FILE], then point the app's HTTP proxy at PORT.
+ * Run: java stubs/ArticleServer.java PORT, then point the app's HTTP proxy at PORT.
  */
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,7 +22,7 @@ public class ArticleServer {
 
 	public static void main(String[] args) throws Exception {
 		List<String[]> articles = new ArrayList<>();
-		for (String line : Files.readAllLines(Path.of(args.length > 1 ? args[1] : "stubs/articles.tsv"))) {
+		for (String line : Files.readAllLines(Path.of("stubs/articles.tsv"))) {
 			articles.add(line.split("\t"));
 		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
@@ -48,7 +48,6 @@ public class ArticleServer {
 						.append("\",\"description\":\"").append(article[3]).append("\"}");
 			}
 			byte[] body = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -121,16 +122,25 @@ public class NewsListPageTest {
 
 	@Test
 	public void noArticlesWhenNothingMatchesOrServerIsDown() throws Exception {
-		NewsListPage page = open(NewsListPage.class, "typeid", 5163);
+		NewsListPage page = open(NewsListPage.class, "typeid", 4137);
+		waitFor(() -> ids().size() == 10);
 		((TextView) page.findViewById(R.id.search_key)).setText("没有这个词");
 		page.findViewById(R.id.search).performClick();
 		waitFor(() -> "没有攻略".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("[]", ids().toString());
+		pull(5, 400);
+		waitFor(() -> "下拉刷新".equals(header()));
+		open(NewsListPage.class, "typeid", 4137);
+		waitFor(() -> ids().size() == 10);
 		ShadowToast.reset();
 		String port = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyPort", "1");
 		try {
-			open(NewsListPage.class, "typeid", 5163);
+			footer().performClick();
+			waitFor(() -> "更多".equals(footer().getText().toString()));
+			page = open(NewsListPage.class, "typeid", 5163);
 			waitFor(() -> "没有攻略".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.GONE, page.findViewById(R.id.progress_list_raiders).getVisibility());
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}

@@ -157,12 +157,18 @@ public class HotRoleFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    // A failed drop-down load ends as an empty page.
+                    if (isDropDown) {
+                        setData(true, isSearch, new JSONObject(), keyWord);
+                        return;
+                    }
                     // The toast is posted through messageHandler, which is bound to the main
                     // looper.
                     Message messagea = Message.obtain();
                     messagea.obj = new MessageHandler.HandlerMission() {
                         @Override
                         public void exec() {
+                            listView.onBottomComplete();
                             ToastUtils.show(getActivity(), "没有攻略");
                         }
                     };
@@ -253,6 +259,12 @@ public class HotRoleFragment extends Fragment {
                         listView.onBottomComplete();
                     }
                 } else {
+                    pbLoading.setVisibility(View.GONE);
+                    if (isDropDown && newsRaidersAdapter != null) {
+                        newsList.clear();
+                        newsRaidersAdapter.notifyDataSetChanged();
+                        listView.onDropDownComplete("下拉刷新");
+                    }
                     listView.setHasMore(false);
                     listView.onBottomComplete();
                     ToastUtils.show(getActivity(), "没有攻略");
