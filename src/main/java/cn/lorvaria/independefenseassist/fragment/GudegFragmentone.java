@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
  * one content page. Some pages get a "typeid" or "sid" extra plus a title.
  */
 public class GudegFragmentone extends Fragment implements View.OnClickListener {
-	private View fristView;
+	private View firstView;
 	private ImageView layoutzxgx;
 	private ImageView layouttswf;
 	private ImageView layoutstl;
@@ -48,33 +48,31 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 
 		// With a null parent, the layout params on the root of first_menu are ignored.
-		fristView = View.inflate(getActivity(), R.layout.first_menu, null);
-		this.queue = MainApplication.queue;
+		firstView = View.inflate(getActivity(), R.layout.first_menu, null);
 		queue = MainApplication.queue;
 		// The flip-in animation runs only on API 14 and above. On older devices the menu appears
 		// without it.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			SwitchAnimationUtil sau = new SwitchAnimationUtil();
-			sau.startAnimation(fristView, SwitchAnimationUtil.AnimationType.FLIP_HORIZON);}
-		intview();
-		return fristView;
+			new SwitchAnimationUtil().startAnimation(firstView, SwitchAnimationUtil.AnimationType.FLIP_HORIZON);}
+		initView();
+		return firstView;
 
 	}
 
 	/**
-	 * This must run after fristView is inflated. All nine ids must exist in first_menu as
+	 * This must run after firstView is inflated. All nine ids must exist in first_menu as
 	 * ImageViews, or the cast or the listener call fails.
 	 */
-	private void intview() {
-		layoutzxgx = (ImageView) fristView.findViewById(R.id.layout_01);
-		layouttswf = (ImageView) fristView.findViewById(R.id.layout_02);
-		layoutstl = (ImageView) fristView.findViewById(R.id.layout_03);
-		layoutzyhq = (ImageView) fristView.findViewById(R.id.layout_04);
-		layoutzdjq = (ImageView) fristView.findViewById(R.id.layout_05);
-		layoutqhgl = (ImageView) fristView.findViewById(R.id.layout_06);
-		layouttjdq = (ImageView) fristView.findViewById(R.id.layout_07);
-		layoutgssp = (ImageView) fristView.findViewById(R.id.layout_08);
-		layoutlbdq = (ImageView) fristView.findViewById(R.id.layout_09);
+	private void initView() {
+		layoutzxgx = firstView.findViewById(R.id.layout_01);
+		layouttswf = firstView.findViewById(R.id.layout_02);
+		layoutstl = firstView.findViewById(R.id.layout_03);
+		layoutzyhq = firstView.findViewById(R.id.layout_04);
+		layoutzdjq = firstView.findViewById(R.id.layout_05);
+		layoutqhgl = firstView.findViewById(R.id.layout_06);
+		layouttjdq = firstView.findViewById(R.id.layout_07);
+		layoutgssp = firstView.findViewById(R.id.layout_08);
+		layoutlbdq = firstView.findViewById(R.id.layout_09);
 
 		layoutzxgx.setOnClickListener(this);
 		layouttswf.setOnClickListener(this);
@@ -94,7 +92,7 @@ public class GudegFragmentone extends Fragment implements View.OnClickListener {
 		ButtonClickAnimationUtil.animateClickView(v, new ButtonClickAnimationUtil.ClickAnimation() {
 			@Override
 			public void onClick(View v) {
-				// Tiles are matched by identity with the fields set in intview. Any other view
+				// Tiles are matched by identity with the fields set in initView. Any other view
 				// does nothing.
 				if (v == layoutzxgx) {
 					MobclickAgent.onEvent(MainApplication.gApp, "independefenseassist001");
