@@ -21,6 +21,7 @@ import cn.lorvaria.independefenseassist.util.NetAddress;
 import cn.lorvaria.independefenseassist.util.ToastUtils;
 import cn.lorvaria.independefenseassist.view.DropDownListView;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -95,9 +96,9 @@ public class HotRoleFragment extends Fragment {
     }
 
     private void initView() {
-        listView = (DropDownListView) raidersView
+        listView = raidersView
                 .findViewById(R.id.listview_raiders);
-        pbLoading = (ProgressBar) raidersView
+        pbLoading = raidersView
                 .findViewById(R.id.progress_list_raiders);
     }
 
@@ -108,7 +109,7 @@ public class HotRoleFragment extends Fragment {
                 pageNo = 1;
                 // Once setParams has run, refreshes keep repeating the search.
                 if (isFromSearch) {
-                    new GetDataTask(true, true, HotRoleFragment.this.searchKey)
+                    new GetDataTask(true, true, searchKey)
                             .execute();
                 } else {
                     new GetDataTask(true, false, "").execute();
@@ -147,9 +148,8 @@ public class HotRoleFragment extends Fragment {
                     + "?m=Article&a=lists&typeid=" + typeid
                     + "&pageSize=10&page=" + pageNo + "&keyword="
                     + encodedKey;
-            // In Volley, method 0 is GET.
             JsonObjectRequest jrequest = new JsonObjectRequest(
-                    0, raidersURL, null, new Response.Listener<JSONObject>() {
+                    Request.Method.GET, raidersURL, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     setData(isDropDown, isSearch, response, keyWord);
@@ -164,24 +164,23 @@ public class HotRoleFragment extends Fragment {
                     }
                     // The toast is posted through messageHandler, which is bound to the main
                     // looper.
-                    Message messagea = Message.obtain();
-                    messagea.obj = new MessageHandler.HandlerMission() {
+                    Message message = Message.obtain();
+                    message.obj = new MessageHandler.HandlerMission() {
                         @Override
                         public void exec() {
                             listView.onBottomComplete();
                             ToastUtils.show(getActivity(), "没有攻略");
                         }
                     };
-                    messageHandler.sendMessage(messagea);
+                    messageHandler.sendMessage(message);
                 }
             }) {
                 @Override
                 public RetryPolicy getRetryPolicy() {
                     // Volley DefaultRetryPolicy arguments: 5000 ms timeout, one retry, backoff
                     // multiplier 1.0.
-                    RetryPolicy retryPolicy = new DefaultRetryPolicy(
+                    return new DefaultRetryPolicy(
                             5 * 1000, 1, 1.0f);
-                    return retryPolicy;
                 }
             };
             jrequest.setShouldCache(true);
@@ -197,8 +196,8 @@ public class HotRoleFragment extends Fragment {
         // index 1 is the list of items or null.
         final Object[] object = NetAddress.getNewsRaidersData(response);
         next = (Boolean) object[0];
-        Message messagea = Message.obtain();
-        messagea.obj = new MessageHandler.HandlerMission() {
+        Message message = Message.obtain();
+        message.obj = new MessageHandler.HandlerMission() {
 
             @SuppressLint("SimpleDateFormat")
             @Override
@@ -271,7 +270,7 @@ public class HotRoleFragment extends Fragment {
                 }
             }
         };
-        messageHandler.sendMessage(messagea);
+        messageHandler.sendMessage(message);
     }
 
     /**
@@ -279,7 +278,7 @@ public class HotRoleFragment extends Fragment {
      */
     public void setParams(String searchKey) {
         pageNo = 1;
-        HotRoleFragment.this.searchKey = searchKey;
+        this.searchKey = searchKey;
         isFromSearch = true;
         new GetDataTask(true, true, searchKey).execute();
     }
