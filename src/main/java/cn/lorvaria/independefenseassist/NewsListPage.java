@@ -29,7 +29,7 @@ public class NewsListPage extends FragmentActivity {
 					.add(R.id.list_container, list).commit();
 		}
 		final HotRoleFragment fragment = list;
-		final EditText searchKey = (EditText) findViewById(R.id.search_key);
+		final EditText searchKey = findViewById(R.id.search_key);
 		findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
