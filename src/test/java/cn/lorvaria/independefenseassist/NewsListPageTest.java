@@ -156,7 +156,7 @@ public class NewsListPageTest {
 	private <T extends NewsListPage> T open(Class<T> page, String key, int id) {
 		Intent intent = new Intent().putExtra(key, id).putExtra("title", "攻略");
 		T activity = Robolectric.buildActivity(page, intent).setup().get();
-		list = (DropDownListView) activity.findViewById(R.id.listview_raiders);
+		list = activity.findViewById(R.id.listview_raiders);
 		return activity;
 	}
 

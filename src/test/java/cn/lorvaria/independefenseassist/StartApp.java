@@ -32,7 +32,7 @@ public class StartApp {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Activity page = Robolectric.buildActivity(NewsListPage.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
-		final ListView list = (ListView) page.findViewById(R.id.listview_raiders);
+		final ListView list = page.findViewById(R.id.listview_raiders);
 		NewsListPageTest.waitFor(() -> list.getAdapter() != null
 				|| ShadowToast.getTextOfLatestToast() != null);
 		System.out.println(page.getTitle());
